@@ -1,0 +1,23 @@
+package com.dralelia.integration.services.cashchanger.exceptions;
+
+/**
+ * Every constructor passes error code 1 to the base class, so catchers can tell a busy changer
+ * from other failures.
+ */
+public class CashChangerBusyException extends CashChangerException {
+/***************************************************************************************************
+     *  constructors
+  ***************************************************************************************************/
+    public CashChangerBusyException(String msg) {
+        super(1, msg);
+    }
+
+    public CashChangerBusyException(Throwable ce) {
+        super(1, ce);
+    }
+
+    public CashChangerBusyException(String msg, Throwable ce) {
+        super(1, msg, ce);
+    }
+
+}

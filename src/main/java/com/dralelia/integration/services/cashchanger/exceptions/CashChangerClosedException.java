@@ -1,0 +1,19 @@
+package com.dralelia.integration.services.cashchanger.exceptions;
+
+public class CashChangerClosedException extends CashChangerException {
+/***************************************************************************************************
+     *  constructors
+  ***************************************************************************************************/
+    public CashChangerClosedException(String msg) {
+        // Every constructor passes error code 5 to the base class; keep it distinct from the other
+        // CashChanger exception codes.
+        super(5, msg);
+    }
+    public CashChangerClosedException(Throwable ce) {
+        super(5, ce);
+    }
+    public CashChangerClosedException(String msg,Throwable ce) {
+        super(5, msg,ce);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dralelia.integration.services.cashchanger.exceptions;
+
+public class CashChangerInputParamErrorException extends CashChangerException {    /***************************************************************************************************
+     *  constructors
+  ***************************************************************************************************/
+    public CashChangerInputParamErrorException(String msg)
+    {
+        // Every constructor passes error code 4 to the base class; keep it distinct from the other
+        // CashChanger exception codes.
+        super(4,msg);
+    }
+    public CashChangerInputParamErrorException(Throwable ce)
+    {
+        super(4,ce);
+    }
+    public CashChangerInputParamErrorException(String msg,Throwable ce)
+    {
+        super(4,msg,ce);
+    }
+}

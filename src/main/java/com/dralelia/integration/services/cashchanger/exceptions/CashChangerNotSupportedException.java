@@ -1,0 +1,21 @@
+package com.dralelia.integration.services.cashchanger.exceptions;
+
+public class CashChangerNotSupportedException extends CashChangerException {
+/***************************************************************************************************
+     *  constructors
+  ***************************************************************************************************/
+    public CashChangerNotSupportedException(String msg) {
+        // Every constructor passes error code 12 to the base class; keep it distinct from the
+        // other CashChanger exception codes.
+        super(12, msg);
+    }
+
+    public CashChangerNotSupportedException(Throwable ce) {
+        super(12, ce);
+    }
+
+    public CashChangerNotSupportedException(String msg, Throwable ce) {
+        super(12, msg, ce);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dralelia.integration.services.cashchanger.exceptions;
+
+public class CashChangerPayoutLimitException extends CashChangerException {
+/***************************************************************************************************
+     *  constructors
+  ***************************************************************************************************/
+    public CashChangerPayoutLimitException(String msg) {
+        // Every constructor passes error code 11 to the base class; keep it distinct from the
+        // other CashChanger exception codes.
+        super(11, msg);
+    }
+
+    public CashChangerPayoutLimitException(Throwable ce) {
+        super(11, ce);
+    }
+
+    public CashChangerPayoutLimitException(String msg, Throwable ce) {
+        super(11, msg, ce);
+    }
+
+}

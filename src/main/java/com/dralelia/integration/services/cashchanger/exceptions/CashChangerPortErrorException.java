@@ -1,0 +1,26 @@
+package com.dralelia.integration.services.cashchanger.exceptions;
+
+/**
+
+ * Port error
+
+ */
+
+
+public class CashChangerPortErrorException extends CashChangerException {
+/***************************************************************************************************
+     *  constructors
+  ***************************************************************************************************/
+    public CashChangerPortErrorException(String msg) {
+        // Every constructor passes error code 9 to the base class; keep it distinct from the other
+        // CashChanger exception codes.
+        super(9, msg);
+    }
+    public CashChangerPortErrorException(Throwable ce) {
+        super(9, ce);
+    }
+    public CashChangerPortErrorException(String msg, Throwable ce) {
+        super(9, msg, ce);
+    }
+
+}

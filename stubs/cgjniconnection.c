@@ -106,6 +106,13 @@ static int bad_input(JNIEnv *env, int bad, const char *msg)
 	return bad;
 }
 
+static int session_running(JNIEnv *env)
+{
+	if (due > 0)
+		fail(env, "CashChangerBusyException", CG_STATUS_BUSY, "an amount-due session is running");
+	return due > 0;
+}
+
 static int warning_type(void)
 {
 	return level == 0 ? CG_LEVEL_EMPTY : level < LOW_LEVEL ? CG_LEVEL_LOW : 0;
@@ -287,12 +294,8 @@ JNIEXPORT void FN(n_1login_1str)(JNIEnv *env, jobject self, jstring reg, jstring
 
 JNIEXPORT void FN(n_1logout)(JNIEnv *env, jobject self)
 {
-	if (!opened(env))
+	if (!opened(env) || session_running(env))
 		return;
-	if (due > 0) {
-		fail(env, "CashChangerBusyException", CG_STATUS_BUSY, "an amount-due session is running");
-		return;
-	}
 	is_open = 0;
 	status(env, 0);
 }
@@ -306,12 +309,8 @@ JNIEXPORT jint FN(n_1isopen)(JNIEnv *env, jobject self)
 
 JNIEXPORT jint FN(n_1amount_1due)(JNIEnv *env, jobject self, jint amount, jstring ref)
 {
-	if (!opened(env) || bad_input(env, amount <= 0, "amount due must be positive"))
+	if (!opened(env) || bad_input(env, amount <= 0, "amount due must be positive") || session_running(env))
 		return 0;
-	if (due > 0) {
-		fail(env, "CashChangerBusyException", CG_STATUS_BUSY, "an amount-due session is running");
-		return 0;
-	}
 	due = amount;
 	/* the simulated customer pays in whole thousands */
 	inserted = (amount + 999) / 1000 * 1000;

@@ -13,7 +13,7 @@ public class CGCashChangerServiceFactory
     
     private CGCashChangerServiceFactory(){}
 
-    public static ICGCashChangerService getInstance()
+    public static synchronized ICGCashChangerService getInstance()
     {
 	if(service == null)
 	    service = new CGCashChangerService();

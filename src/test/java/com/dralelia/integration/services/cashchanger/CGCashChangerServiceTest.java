@@ -110,6 +110,14 @@ public class CGCashChangerServiceTest extends AbstractLogJunitComponent implemen
         assertEquals(ICGInfoType.CG_INFOTYPE_CR_WITHDRAWAL, _cashSessionEvents.get(0).getInfoType());
         assertEquals(95000, _cashSessionEvents.get(0).getAmount());
 
+        // a cash session listener that throws must not make the next removal wait
+        ICGCashSessionListener failing = e -> { throw new IllegalStateException("listener failed"); };
+        _service.addCashSessionListener(failing);
+        expect(CG_STATUS_ERROR, CashChangerErrorException.class, () -> _service.dispense(100));
+        long start = System.currentTimeMillis();
+        _service.removeCashSessionListener(failing);
+        assertTrue(System.currentTimeMillis() - start < 500);
+
         _service.removeStatusListener(this);
         _service.removeAllErrorListeners();
         _service.removeLevelWarningListener(this);

@@ -704,15 +704,18 @@ public class CGListenerController extends AbstractLogComponent {
 
             // Listeners must not add or remove CashSession listeners from inside
             // cashSessionOccurred. The change reaches the Vector under the running iterator, which
-            // then throws ConcurrentModificationException.
-            Iterator it = _cashSessionListenerList.iterator();
-            while (it.hasNext()) {
-                ICGCashSessionListener li = (ICGCashSessionListener) it.next();
-                li.cashSessionOccurred(e);
+            // then throws ConcurrentModificationException. The flag is cleared even when a listener
+            // throws, or every later removal would wait the whole 755 ms.
+            try {
+                Iterator it = _cashSessionListenerList.iterator();
+                while (it.hasNext()) {
+                    ICGCashSessionListener li = (ICGCashSessionListener) it.next();
+                    li.cashSessionOccurred(e);
+                }
+            } finally {
+                debug("cashSessionOccurred: synchronized(cgCashChangerSynchObj._cgCashChangerServiceLock) Leaving");
+                _isLockedCashSession = false;
             }
-
-            debug("cashSessionOccurred: synchronized(cgCashChangerSynchObj._cgCashChangerServiceLock) Leaving");
-            _isLockedCashSession = false;
 
         }
         debug("cashSessionOccurred: synchronized(cgCashChangerSynchObj._cgCashChangerServiceLock) Left");

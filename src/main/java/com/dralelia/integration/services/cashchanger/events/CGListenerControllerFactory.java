@@ -22,7 +22,7 @@ public class CGListenerControllerFactory {
      * Method to return the singleton instance.
      * @return instance of class.
      */
-    public static CGListenerController getInstance() {
+    public static synchronized CGListenerController getInstance() {
 
         // Created on the first call and returned on every later one. The instance still needs
         // setSynchronizationObjectReference before any listener call.

@@ -74,7 +74,27 @@ abstract public class TestAbstractCGCashChanger extends TestCase implements ICGE
      */
     public void tearDown()
     {
-
+        // A test that fails after doRegisterListeners() never reaches doLogoutExit(), whose exit()
+        // removes the listeners. Log out and exit here, so the next test starts uninitiated.
+        if (!_service.errorListenerExists())
+            return;
+        try
+        {
+            if (_service.isOpen())
+                _service.logout();
+        }
+        catch (CashChangerException cce)
+        {
+            cce.printStackTrace();
+        }
+        try
+        {
+            _service.exit();
+        }
+        catch (CashChangerException cce)
+        {
+            cce.printStackTrace();
+        }
     }
 
     /********************************************************************************

@@ -75,8 +75,8 @@ public class TestCGCashChangerChange extends TestAbstractCGCashChanger
         {
         }
 
-        // Reached only when every earlier step passed, because any failure throws before logout()
-        // and exit().
+        // Reached only when every earlier step passed; after a failure, tearDown() logs out and
+        // exits instead.
         doLogoutExit();
 
     }

@@ -9,15 +9,15 @@ public class CashChangerBusyException extends CashChangerException {
      *  constructors
   ***************************************************************************************************/
     public CashChangerBusyException(String msg) {
-        super(1, msg);
+        super(CG_STATUS_BUSY, msg);
     }
 
     public CashChangerBusyException(Throwable ce) {
-        super(1, ce);
+        super(CG_STATUS_BUSY, ce);
     }
 
     public CashChangerBusyException(String msg, Throwable ce) {
-        super(1, msg, ce);
+        super(CG_STATUS_BUSY, msg, ce);
     }
 
 }

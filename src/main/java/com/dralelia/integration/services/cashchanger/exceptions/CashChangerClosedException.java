@@ -7,13 +7,13 @@ public class CashChangerClosedException extends CashChangerException {
     public CashChangerClosedException(String msg) {
         // Every constructor passes error code 5 to the base class; keep it distinct from the other
         // CashChanger exception codes.
-        super(5, msg);
+        super(CG_STATUS_CLOSED, msg);
     }
     public CashChangerClosedException(Throwable ce) {
-        super(5, ce);
+        super(CG_STATUS_CLOSED, ce);
     }
     public CashChangerClosedException(String msg,Throwable ce) {
-        super(5, msg,ce);
+        super(CG_STATUS_CLOSED, msg,ce);
     }
 
 }

@@ -7,15 +7,15 @@ public class CashChangerErrorException extends CashChangerException {
     public CashChangerErrorException(String msg) {
         // Every constructor passes error code 2. The test harness expects this type from isOpen()
         // before init() has run.
-        super(2, msg);
+        super(CG_STATUS_ERROR, msg);
     }
 
     public CashChangerErrorException(Throwable ce) {
-        super(2, ce);
+        super(CG_STATUS_ERROR, ce);
     }
 
     public CashChangerErrorException(String msg, Throwable ce) {
-        super(2, msg, ce);
+        super(CG_STATUS_ERROR, msg, ce);
     }
 
 }

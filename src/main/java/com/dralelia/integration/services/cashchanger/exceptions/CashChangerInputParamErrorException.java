@@ -7,14 +7,14 @@ public class CashChangerInputParamErrorException extends CashChangerException { 
     {
         // Every constructor passes error code 4 to the base class; keep it distinct from the other
         // CashChanger exception codes.
-        super(4,msg);
+        super(CG_STATUS_INPUT_PARAM_ERROR,msg);
     }
     public CashChangerInputParamErrorException(Throwable ce)
     {
-        super(4,ce);
+        super(CG_STATUS_INPUT_PARAM_ERROR,ce);
     }
     public CashChangerInputParamErrorException(String msg,Throwable ce)
     {
-        super(4,msg,ce);
+        super(CG_STATUS_INPUT_PARAM_ERROR,msg,ce);
     }
 }

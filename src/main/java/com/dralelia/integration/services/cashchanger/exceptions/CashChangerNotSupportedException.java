@@ -7,15 +7,15 @@ public class CashChangerNotSupportedException extends CashChangerException {
     public CashChangerNotSupportedException(String msg) {
         // Every constructor passes error code 12 to the base class; keep it distinct from the
         // other CashChanger exception codes.
-        super(12, msg);
+        super(CG_STATUS_NOT_SUPPORTED, msg);
     }
 
     public CashChangerNotSupportedException(Throwable ce) {
-        super(12, ce);
+        super(CG_STATUS_NOT_SUPPORTED, ce);
     }
 
     public CashChangerNotSupportedException(String msg, Throwable ce) {
-        super(12, msg, ce);
+        super(CG_STATUS_NOT_SUPPORTED, msg, ce);
     }
 
 }

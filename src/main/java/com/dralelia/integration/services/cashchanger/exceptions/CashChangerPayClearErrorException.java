@@ -7,13 +7,13 @@ public class CashChangerPayClearErrorException  extends CashChangerException {
     public CashChangerPayClearErrorException(String msg) {
         // Every constructor passes error code 10 to the base class; keep it distinct from the
         // other CashChanger exception codes.
-        super(10, msg);
+        super(CG_STATUS_PAYCLEAR_ERROR, msg);
     }
     public CashChangerPayClearErrorException(Throwable ce) {
-        super(10, ce);
+        super(CG_STATUS_PAYCLEAR_ERROR, ce);
     }
     public CashChangerPayClearErrorException(String msg, Throwable ce) {
-        super(10, msg, ce);
+        super(CG_STATUS_PAYCLEAR_ERROR, msg, ce);
     }
 
 }

@@ -7,15 +7,15 @@ public class CashChangerPayoutLimitException extends CashChangerException {
     public CashChangerPayoutLimitException(String msg) {
         // Every constructor passes error code 11 to the base class; keep it distinct from the
         // other CashChanger exception codes.
-        super(11, msg);
+        super(CG_STATUS_PAYOUT_LIMIT, msg);
     }
 
     public CashChangerPayoutLimitException(Throwable ce) {
-        super(11, ce);
+        super(CG_STATUS_PAYOUT_LIMIT, ce);
     }
 
     public CashChangerPayoutLimitException(String msg, Throwable ce) {
-        super(11, msg, ce);
+        super(CG_STATUS_PAYOUT_LIMIT, msg, ce);
     }
 
 }

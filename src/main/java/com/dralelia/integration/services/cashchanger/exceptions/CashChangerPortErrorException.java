@@ -14,13 +14,13 @@ public class CashChangerPortErrorException extends CashChangerException {
     public CashChangerPortErrorException(String msg) {
         // Every constructor passes error code 9 to the base class; keep it distinct from the other
         // CashChanger exception codes.
-        super(9, msg);
+        super(CG_STATUS_PORT_ERROR, msg);
     }
     public CashChangerPortErrorException(Throwable ce) {
-        super(9, ce);
+        super(CG_STATUS_PORT_ERROR, ce);
     }
     public CashChangerPortErrorException(String msg, Throwable ce) {
-        super(9, msg, ce);
+        super(CG_STATUS_PORT_ERROR, msg, ce);
     }
 
 }

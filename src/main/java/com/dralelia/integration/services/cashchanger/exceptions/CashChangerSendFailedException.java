@@ -7,15 +7,15 @@ public class CashChangerSendFailedException extends CashChangerException {
     public CashChangerSendFailedException(String msg) {
         // Every constructor passes error code 7 to the base class, so send failures can be told
         // apart from timeouts (6).
-        super(7, msg);
+        super(CG_STATUS_SENDFAILED, msg);
     }
 
     public CashChangerSendFailedException(Throwable ce) {
-        super(7, ce);
+        super(CG_STATUS_SENDFAILED, ce);
     }
 
     public CashChangerSendFailedException(String msg, Throwable ce) {
-        super(7, msg, ce);
+        super(CG_STATUS_SENDFAILED, msg, ce);
     }
 
 }

@@ -10,15 +10,15 @@ public class CashChangerTimeoutException extends CashChangerException {
     public CashChangerTimeoutException(String msg) {
         // Every constructor passes error code 6 to the base class; keep it distinct from the other
         // CashChanger exception codes.
-        super(6, msg);
+        super(CG_STATUS_TIMEOUT, msg);
     }
 
     public CashChangerTimeoutException(Throwable ce) {
-        super(6, ce);
+        super(CG_STATUS_TIMEOUT, ce);
     }
 
     public CashChangerTimeoutException(String msg, Throwable ce) {
-        super(6, msg, ce);
+        super(CG_STATUS_TIMEOUT, msg, ce);
     }
 
 }

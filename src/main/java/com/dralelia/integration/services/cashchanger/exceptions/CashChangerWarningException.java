@@ -7,15 +7,15 @@ public class CashChangerWarningException extends CashChangerException {
     public CashChangerWarningException(String msg) {
         // Every constructor passes error code 3 to the base class, so warnings can be told apart
         // from errors (2).
-        super(3, msg);
+        super(CG_STATUS_WARNING, msg);
     }
 
     public CashChangerWarningException(Throwable ce) {
-        super(3, ce);
+        super(CG_STATUS_WARNING, ce);
     }
 
     public CashChangerWarningException(String msg, Throwable ce) {
-        super(3, msg, ce);
+        super(CG_STATUS_WARNING, msg, ce);
     }
 
 }

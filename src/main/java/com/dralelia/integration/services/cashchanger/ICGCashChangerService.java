@@ -71,13 +71,13 @@ public interface ICGCashChangerService
      * the service. Then, it makes the changes on the service and return the
      * service to its original state.
      * 
-     * @param portSettings
-     * @param timeOut
+     * @param initSettings
+     * @param durationType
      * @throws CashChangerInputParamErrorException
      * @throws CashChangerErrorException
      *             on error conditions or the service is not initialized
      */
-    public void changeSettings(final String portSettings, final int timeOut)
+    public void changeSettings(final String initSettings, final int durationType)
 	    throws CashChangerErrorException,
 	    CashChangerInputParamErrorException;
 
@@ -198,8 +198,8 @@ public interface ICGCashChangerService
     /**
      * Sets up a simultaneous connection to CGCashChanger
      * 
-     * @param operatorId
-     * @param password
+     * @param cashRegId
+     * @param cashierId
      * @throws CashChangerBusyException
      * @throws CashChangerErrorException
      * @throws CashChangerClosedException
@@ -207,7 +207,7 @@ public interface ICGCashChangerService
      * @throws CashChangerSendFailedException
      * @throws CashChangerInputParamErrorException
      */
-    public void login(final String operatorId, final String password)
+    public void login(final String cashRegId, final String cashierId)
 	    throws CashChangerBusyException, CashChangerErrorException,
 	    CashChangerClosedException, CashChangerTimeoutException,
 	    CashChangerSendFailedException,
@@ -237,8 +237,8 @@ public interface ICGCashChangerService
     /**
      * Deposit the user to a cash changer
      * 
-     * @param amount
-     * @param currency
+     * @param amountDispense
+     * @param amountDeposit
      * @return CGCashChanger AdditionalDepositAmountValue see IAttributs for
      *         details
      * @throws CashChangerBusyException
@@ -251,7 +251,7 @@ public interface ICGCashChangerService
      * @throws CashChangerPayoutLimitException
      * @throws CashChangerPayClearErrorException
      */
-    public int payout2(int amount, int currency)
+    public int payout2(int amountDispense, int amountDeposit)
 	    throws CashChangerBusyException, CashChangerErrorException,
 	    CashChangerInputParamErrorException, CashChangerClosedException,
 	    CashChangerTimeoutException, CashChangerSendFailedException,
@@ -262,11 +262,11 @@ public interface ICGCashChangerService
     /**
      * Deposit the user to a cash changer, and add the operation to the log.
      * 
-     * @param amount
+     * @param amountDispense
      *            to payout
-     * @param currency
+     * @param amountDeposit
      *            to use
-     * @param logEntry
+     * @param transactId
      *            to be added
      * @return According to CGCashChanger AdditionalDepositAmountValue see
      *         IAttributs for details
@@ -277,7 +277,7 @@ public interface ICGCashChangerService
      * @throws CashChangerTimeoutException
      * @throws CashChangerSendFailedException
      */
-    public int payout2(int amount, int currency, String logEntry)
+    public int payout2(int amountDispense, int amountDeposit, String transactId)
 	    throws CashChangerBusyException, CashChangerErrorException,
 	    CashChangerInputParamErrorException, CashChangerClosedException,
 	    CashChangerTimeoutException, CashChangerSendFailedException,
@@ -313,7 +313,7 @@ public interface ICGCashChangerService
      * 
      * @param amount
      *            to payout
-     * @param logEntry
+     * @param transactId
      *            to be added
      * @return
      * @throws CashChangerBusyException
@@ -326,7 +326,7 @@ public interface ICGCashChangerService
      * @throws CashChangerPayoutLimitException
      * @throws CashChangerNotSupportedException
      */
-    public int amountDue(int amount, String logEntry)
+    public int amountDue(int amount, String transactId)
 	    throws CashChangerBusyException, CashChangerErrorException,
 	    CashChangerInputParamErrorException, CashChangerClosedException,
 	    CashChangerTimeoutException, CashChangerSendFailedException,
@@ -353,7 +353,7 @@ public interface ICGCashChangerService
     /**
      * Decrease the deposit amount
      * 
-     * @param amount
+     * @param type
      * @throws CashChangerBusyException
      * @throws CashChangerErrorException
      * @throws CashChangerInputParamErrorException
@@ -362,7 +362,7 @@ public interface ICGCashChangerService
      * @throws CashChangerSendFailedException
      * @throws CashChangerNotSupportedException
      */
-    public void regret(int amount) throws CashChangerBusyException,
+    public void regret(int type) throws CashChangerBusyException,
 	    CashChangerErrorException, CashChangerInputParamErrorException,
 	    CashChangerClosedException, CashChangerTimeoutException,
 	    CashChangerSendFailedException,
@@ -464,34 +464,34 @@ public interface ICGCashChangerService
      * @throws CashChangerSendFailedException
      * @throws CashChangerNotSupportedException
      */
-    public void deposit(String additionalInfo)
+    public void deposit(String transactId)
 	    throws CashChangerBusyException, CashChangerErrorException,
 	    CashChangerClosedException, CashChangerSendFailedException,
 	    CashChangerNotSupportedException;
 
     /**
-     * Dispense the requested denomination
+     * Dispense the requested amount
      * 
-     * @param denomination
+     * @param amountDispense
      *            to dispense
      * @return the dispense value
      */
-    public int dispense(final int denomination) throws CashChangerBusyException,
+    public int dispense(final int amountDispense) throws CashChangerBusyException,
 	    CashChangerErrorException, CashChangerInputParamErrorException,
 	    CashChangerClosedException, CashChangerTimeoutException,
 	    CashChangerSendFailedException, CashChangerPayoutLimitException,
 	    CashChangerNotSupportedException;
 
     /**
-     * Dispense the requested denomination and add the operation to the log.
+     * Dispense the requested amount and add the operation to the log.
      * 
-     * @param denomination
+     * @param amountDispense
      *            to dispense
-     * @param logEntry
+     * @param transactId
      *            to add to the log
      * @return the dispense value
      */
-    public int dispense(int denomination, String logEntry)
+    public int dispense(int amountDispense, String transactId)
 	    throws CashChangerBusyException, CashChangerErrorException,
 	    CashChangerInputParamErrorException, CashChangerClosedException,
 	    CashChangerTimeoutException, CashChangerSendFailedException,
